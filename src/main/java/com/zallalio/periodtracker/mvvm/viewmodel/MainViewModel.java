@@ -85,6 +85,8 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
         activity.calendarView.setOnCalendarSelectListener(this);
         // Long press the date on the calendar
         activity.calendarView.setOnCalendarLongClickListener(this);
+        // The year of the calendar changes
+        activity.calendarView.setOnYearChangeListener(this);
 
         // Initialize the data
         initialData();
@@ -114,7 +116,10 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
 
             calendar.set(Calendar.YEAR, activity.selectYear);
-            calendar.set(Calendar.MONTH, activity.selectMonth);
+            // selectMonth is 1 to 12 and Calendar.MONTH is 0 to 11. Day 1 keeps a day such as the
+            // 31st from rolling the month over.
+            calendar.set(Calendar.MONTH, activity.selectMonth - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
 
             int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -125,7 +130,7 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
 
             calendar.add(Calendar.MONTH, -1);
 
-            String month = String.valueOf(calendar.get(Calendar.MONTH));
+            String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
             if (month.length() == 1) {
                 month = "0" + month;
             }
@@ -133,7 +138,8 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
             String defMinDate = "";
             int minYear = 0;
 
-            if (month == "01") {
+            // For January the month before is December of the year before.
+            if (month.equals("12")) {
                 minYear = activity.selectYear - 1;
                 defMinDate = String.valueOf(minYear);
             } else {
@@ -622,9 +628,8 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
 
                 List<ActualPeriodDate> recordList2 = new ArrayList<>();
                 // Index 0 of the descending list is the latest record, which the branch above
-                // handles. The loop also stops before the last index, so with fewer than three
-                // records nothing is scanned and no delete button is shown.
-                for (int j = 1; j < recordList.size() - 1; j++) {
+                // handles. Every older record, down to the oldest, is scanned.
+                for (int j = 1; j < recordList.size(); j++) {
                     recordList2.add(recordList.get(j));
                 }
 
