@@ -613,7 +613,9 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                     // Get tomorrow's date.
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, 1);
-                    Date minDate2 = calendar.getTime();
+                    // Formatted and parsed back to midnight, so tomorrow itself (parsed at
+                    // midnight) is not before it.
+                    Date minDate2 = sdf.parse(sdf.format(calendar.getTime()));
 
                     // If the selected date is before tomorrow's date, proceed; otherwise, do not continue.
                     if (selectDate.before(minDate2)) {
