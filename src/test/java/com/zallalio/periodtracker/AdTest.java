@@ -8,12 +8,10 @@ import android.widget.*;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.*;
 import com.zallalio.periodtracker.activity.MainActivity;
-import com.zallalio.periodtracker.databinding.ActivityMainBinding;
 
 import java.lang.reflect.*;
 import java.util.*;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +48,6 @@ public class AdTest {
     @Test
     public void mainStartsLoadingNativeAdsIntoHiddenSlot() throws Exception {
         MainActivity main = AppStart.firstLaunch(AppStart.fromToday(-3));
-        EventBus.getDefault().unregister(main);
 
         AdLoader loader = (AdLoader) field(main, "adLoader");
         assertTrue(loader.isLoading());
@@ -61,7 +58,7 @@ public class AdTest {
                 NativeAppInstallAd.OnAppInstallAdLoadedListener.class, NativeContentAd.OnContentAdLoadedListener.class})
             assertTrue(format.getName(), parts.stream().anyMatch(format::isInstance));
 
-        View slot = ((ActivityMainBinding) field(main, "activityMainBinding")).adView;
+        View slot = AppStart.binding(main).adView;
         assertEquals(View.GONE, slot.getVisibility());
         View unified = slot.findViewById(R.id.ad_unified);
         View install = slot.findViewById(R.id.ad_app_install);

@@ -3,25 +3,31 @@ package com.zallalio.periodtracker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.haibin.calendarview.Calendar;
 import com.zallalio.periodtracker.activity.MainActivity;
 import com.zallalio.periodtracker.activity.SplashActivity;
+import com.zallalio.periodtracker.databinding.ActivityMainBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as its host does and reads its calendar. */
 public class AppStart {
+    private static final List<MainActivity> launched = new ArrayList<>();
 
     /** A fresh install: the launcher's first-launch date picker set to lastPeriod, then MainActivity. */
     public static MainActivity firstLaunch(String lastPeriod) throws Exception {
@@ -41,10 +47,31 @@ public class AppStart {
     }
 
     private static MainActivity next(SplashActivity splash) {
+        // MainActivity registers with the static EventBus and never leaves it, so the ones of
+        // earlier launches are taken off: only the screen on show answers the app's events.
+        for (MainActivity old : launched)
+            EventBus.getDefault().unregister(old);
+        launched.clear();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        launched.add(main);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** MainActivity's binding, which the binding runtime keeps as the tag of the layout's root. */
+    public static ActivityMainBinding binding(MainActivity activity) {
+        return (ActivityMainBinding) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getTag();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, with what it posts to the main thread run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The calendar's cell of a yyyy-MM-dd day of the shown month. */

@@ -18,13 +18,9 @@ import com.zallalio.periodtracker.entity.ActualPeriodDate;
 import com.zallalio.periodtracker.storage.SharedPreferencesStorage;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,22 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class CalendarTest {
     static final int ACTUAL = 0xAAEE3A9A, PREDICTED = 0xFF64DD17, WINDOW = 0xBB673AB7, OVULATION = 0xFFFFC107;
     final Context ctx = RuntimeEnvironment.getApplication();
-    final List<MainActivity> opened = new ArrayList<>();
 
     @Before
     public void hostClockIsNow() {
         // The host's framework clock starts in 1970; DateUtils.isToday reads it.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-    }
-
-    @After
-    public void unregister() {
-        for (MainActivity m : opened) EventBus.getDefault().unregister(m);
-    }
-
-    MainActivity keep(MainActivity m) {
-        opened.add(m);
-        return m;
     }
 
     /** The first day of the month months after today's, moved by days. */
@@ -76,7 +61,7 @@ public class CalendarTest {
         for (int i = 0; i < records.length; i += 2) PeriodRecordBean.insertPeriodRecord(ctx, records[i], records[i + 1]);
         SharedPreferencesStorage.setBooleanValue(ctx, SharedPreferencesStorage.IS_FINISH_INITIAL, true);
         SharedPreferencesStorage.setBooleanValue(ctx, SharedPreferencesStorage.IS_NEW_INSTALL, false);
-        return keep(AppStart.launch());
+        return AppStart.launch();
     }
 
     static void click(MainActivity m, int id, int times) {
@@ -93,7 +78,7 @@ public class CalendarTest {
     @Test
     public void firstLaunchStoresTheDateAndSeedsTheRecordOnce() throws Exception {
         String start = ymd(-1, 10);
-        keep(AppStart.firstLaunch(start));
+        AppStart.firstLaunch(start);
         assertEquals(start, SharedPreferencesStorage.getStringValue(ctx, SharedPreferencesStorage.LAST_PERIOD_DATE));
         assertTrue(SharedPreferencesStorage.getBooleanValue(ctx, SharedPreferencesStorage.IS_FINISH_INITIAL));
         ActualPeriodDate record = PeriodRecordBean.queryLatestRecord(ctx);
@@ -101,7 +86,7 @@ public class CalendarTest {
         assertEquals(ymd(-1, 14), record.endDate);
 
         int dialogs = ShadowDialog.getShownDialogs().size();
-        assertNotNull(keep(AppStart.launch()));
+        assertNotNull(AppStart.launch());
         assertEquals("no second date picker", dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, PeriodRecordBean.queryRecordByDesc(ctx).size());
     }
@@ -110,7 +95,7 @@ public class CalendarTest {
     public void periodFromLastMonthMarksItsDaysPredictionAndOvulation() throws Exception {
         // Starts 7 days before this month's 1st: ovulation window the 3rd to 12th, ovulation day
         // the 8th, predicted period the 22nd to 26th of this month.
-        MainActivity m = keep(AppStart.firstLaunch(ymd(month(0, -7))));
+        MainActivity m = AppStart.firstLaunch(ymd(month(0, -7)));
         for (int d = 2; d <= 27; d++) {
             int want = d == 8 ? OVULATION : d >= 3 && d <= 12 ? WINDOW : d >= 22 && d <= 26 ? PREDICTED : 0;
             assertEquals("day " + d, want, mark(m, 0, d));

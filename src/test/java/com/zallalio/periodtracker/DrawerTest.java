@@ -21,12 +21,9 @@ import com.zallalio.periodtracker.databinding.ActivityMainBinding;
 import com.zallalio.periodtracker.storage.SharedPreferencesStorage;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 public class DrawerTest {
     private final List<MainActivity> started = new ArrayList<>();
 
-    @After
-    public void unregister() {
-        for (MainActivity a : started) EventBus.getDefault().unregister(a);
-    }
-
     private MainActivity start(boolean first) throws Exception {
         MainActivity main = first ? AppStart.firstLaunch(AppStart.fromToday(-3)) : AppStart.launch();
         started.add(main);
         return main;
-    }
-
-    private static ActivityMainBinding binding(MainActivity main) throws Exception {
-        Field f = MainActivity.class.getDeclaredField("activityMainBinding");
-        f.setAccessible(true);
-        return (ActivityMainBinding) f.get(main);
     }
 
     private static void idle() {
@@ -84,7 +70,7 @@ public class DrawerTest {
     @Test
     public void shareSendsFeatureImageAndTextThroughChooser() throws Exception {
         MainActivity main = start(true);
-        ActivityMainBinding b = binding(main);
+        ActivityMainBinding b = AppStart.binding(main);
         tapItem(b, R.id.nav_share);
 
         Intent chooser = null;
@@ -115,7 +101,7 @@ public class DrawerTest {
     @Test
     public void rateItemOpensStoreLink() throws Exception {
         MainActivity main = start(true);
-        tapItem(binding(main), R.id.nav_rate);
+        tapItem(AppStart.binding(main), R.id.nav_rate);
 
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -125,7 +111,7 @@ public class DrawerTest {
     @Test
     public void drawerShowsHeaderAndItemsAndBackClosesIt() throws Exception {
         MainActivity main = start(true);
-        ActivityMainBinding b = binding(main);
+        ActivityMainBinding b = AppStart.binding(main);
         b.drawerLayout.openDrawer(GravityCompat.START);
         slide(b);
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallalio.periodtracker.activity.MainActivity;
@@ -22,8 +21,6 @@ import com.zallalio.periodtracker.databinding.MoreLayoutBinding;
 import com.zallalio.periodtracker.entity.ActualPeriodDate;
 import com.zallalio.periodtracker.entity.Diary;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,16 +33,11 @@ public class OptionsTest {
     private static final String TODAY = AppStart.fromToday(0);
     private MainActivity main;
 
-    @After
-    public void unregister() {
-        if (main != null) EventBus.getDefault().unregister(main);
-    }
-
     @Test
     public void startsNewPeriodMoreThan15DaysAfterLatestEnd() throws Exception {
         main = AppStart.firstLaunch(AppStart.fromToday(-40));
         AlertDialog dialog = longPress(TODAY);
-        assertEquals(main.getString(R.string.start_period), text(dialog, R.id.btn_start_end));
+        assertEquals(main.getString(R.string.start_period), AppStart.text(dialog, R.id.btn_start_end));
         click(dialog, R.id.btn_start_end);
 
         assertFalse(dialog.isShowing());
@@ -60,7 +52,7 @@ public class OptionsTest {
     public void endPeriodSetsLatestEndToThatDay() throws Exception {
         main = AppStart.firstLaunch(AppStart.fromToday(-5));
         AlertDialog dialog = longPress(TODAY);
-        assertEquals(main.getString(R.string.end_period), text(dialog, R.id.btn_start_end));
+        assertEquals(main.getString(R.string.end_period), AppStart.text(dialog, R.id.btn_start_end));
         click(dialog, R.id.btn_start_end);
 
         ActualPeriodDate latest = PeriodRecordBean.queryLatestRecord(main);
@@ -94,9 +86,9 @@ public class OptionsTest {
         more.checkboxSymptom1.setChecked(true);
         more.checkboxMood5.setChecked(true);
         more.dailyContentEt.setText("cramps");
-        clickView(more.btnSave);
+        AppStart.click(more.btnSave);
 
-        assertEquals(View.GONE, binding().symptomMoodLayout.getVisibility());
+        assertEquals(View.GONE, AppStart.binding(main).symptomMoodLayout.getVisibility());
         Diary diary = DiaryBean.queryDiaryData(main, TODAY);
         assertEquals("1", diary.symptom);
         assertEquals("5", diary.mood);
@@ -116,7 +108,7 @@ public class OptionsTest {
         assertTrue(more.checkboxSymptom2.isChecked() && more.checkboxMood1.isChecked() && more.checkboxMood3.isChecked());
         assertEquals("old", more.dailyContentEt.getText().toString());
         more.checkboxSymptom4.setChecked(true);
-        clickView(more.btnSave);
+        AppStart.click(more.btnSave);
         assertEquals("2,4", DiaryBean.queryDiaryData(main, TODAY).symptom);
         assertEquals("old", DiaryBean.queryDiaryData(main, TODAY).diaryContent);
 
@@ -124,9 +116,9 @@ public class OptionsTest {
         for (View box : new View[] {more.checkboxSymptom2, more.checkboxSymptom4, more.checkboxMood1, more.checkboxMood3})
             box.performClick();
         more.dailyContentEt.setText(" ");
-        clickView(more.btnSave);
+        AppStart.click(more.btnSave);
         assertNull(DiaryBean.queryDiaryData(main, TODAY));
-        assertEquals(View.GONE, binding().daySymptomMoodLayout.getVisibility());
+        assertEquals(View.GONE, AppStart.binding(main).daySymptomMoodLayout.getVisibility());
     }
 
     @Test
@@ -135,9 +127,9 @@ public class OptionsTest {
         MoreLayoutBinding more = openEditor(TODAY);
         more.checkboxSymptom3.setChecked(true);
         more.checkboxMood2.setChecked(true);
-        clickView(more.btnBack);
+        AppStart.click(more.btnBack);
 
-        assertEquals(View.GONE, binding().symptomMoodLayout.getVisibility());
+        assertEquals(View.GONE, AppStart.binding(main).symptomMoodLayout.getVisibility());
         assertFalse(more.checkboxSymptom3.isChecked() || more.checkboxMood2.isChecked());
         assertNull(DiaryBean.queryDiaryData(main, TODAY));
     }
@@ -146,13 +138,13 @@ public class OptionsTest {
     public void retryReloadsCalendarAndDay() throws Exception {
         DiaryBean.insertDiary(RuntimeEnvironment.getApplication(), "x", "", "", TODAY);
         main = AppStart.firstLaunch(AppStart.fromToday(-60));
-        ActivityMainBinding binding = binding();
+        ActivityMainBinding binding = AppStart.binding(main);
         assertEquals(View.VISIBLE, binding.retryView.getVisibility());
 
         DiaryBean.deleteDiaryByDate(main, TODAY);
         DiaryBean.insertDiary(main, "3", "", "", TODAY);
         PeriodRecordBean.insertPeriodRecord(main, AppStart.fromToday(-1), AppStart.fromToday(3));
-        clickView(binding.retryBtn);
+        AppStart.click(binding.retryBtn);
 
         assertEquals(View.GONE, binding.retryView.getVisibility());
         assertEquals(View.GONE, binding.loadingView.getVisibility());
@@ -164,14 +156,14 @@ public class OptionsTest {
     public void optionsFollowSevenAnd15DayAndFutureRules() throws Exception {
         main = AppStart.firstLaunch(AppStart.fromToday(-40));
         AlertDialog dialog = longPress(AppStart.fromToday(-33));
-        assertEquals(main.getString(R.string.end_period), text(dialog, R.id.btn_start_end));
+        assertEquals(main.getString(R.string.end_period), AppStart.text(dialog, R.id.btn_start_end));
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_delete).getVisibility());
         dialog = longPress(AppStart.fromToday(-32));
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_start_end).getVisibility());
         dialog = longPress(AppStart.fromToday(-21));
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_start_end).getVisibility());
         dialog = longPress(AppStart.fromToday(-20));
-        assertEquals(main.getString(R.string.start_period), text(dialog, R.id.btn_start_end));
+        assertEquals(main.getString(R.string.start_period), AppStart.text(dialog, R.id.btn_start_end));
 
         assertSame(dialog, longPress(AppStart.fromToday(1)));
         assertEquals(1, PeriodRecordBean.queryRecordByDesc(main).size());
@@ -193,25 +185,12 @@ public class OptionsTest {
 
     private MoreLayoutBinding openEditor(String day) {
         click(longPress(day), R.id.btn_more);
-        assertEquals(View.VISIBLE, binding().symptomMoodLayout.getVisibility());
+        assertEquals(View.VISIBLE, AppStart.binding(main).symptomMoodLayout.getVisibility());
         return (MoreLayoutBinding) ((View) main.findViewById(R.id.title_layout).getParent()).getTag();
-    }
-
-    private ActivityMainBinding binding() {
-        return (ActivityMainBinding) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).getTag();
-    }
-
-    private static String text(AlertDialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void click(AlertDialog dialog, int id) {
         assertTrue(dialog.findViewById(id).isShown());
-        clickView(dialog.findViewById(id));
-    }
-
-    private static void clickView(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.click(dialog.findViewById(id));
     }
 }

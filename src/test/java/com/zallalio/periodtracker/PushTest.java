@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallalio.periodtracker.activity.MainActivity;
@@ -68,13 +67,8 @@ public class PushTest {
     }
 
     private static void click(AlertDialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.click(dialog.findViewById(id));
         assertFalse(dialog.isShowing());
-    }
-
-    private static String text(AlertDialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -118,8 +112,8 @@ public class PushTest {
         Robolectric.buildActivity(MainActivity.class, tapped()).setup();
 
         AlertDialog dialog = shownDialog();
-        assertEquals("Hi", text(dialog, R.id.notification_title));
-        assertEquals("Hello", text(dialog, R.id.notification_message));
+        assertEquals("Hi", AppStart.text(dialog, R.id.notification_title));
+        assertEquals("Hello", AppStart.text(dialog, R.id.notification_message));
         assertEquals(View.GONE, dialog.findViewById(R.id.notification_img).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel_btn).getVisibility());
         click(dialog, R.id.notification_btn);
@@ -131,8 +125,8 @@ public class PushTest {
         SharedPreferencesStorage.setStringValue(app, SharedPreferencesStorage.NEW_APP_DATA, newApp);
         MainActivity main = AppStart.firstLaunch(AppStart.fromToday(-3));
         AlertDialog dialog = shownDialog();
-        assertEquals("New", text(dialog, R.id.notification_title));
-        assertEquals("Try it", text(dialog, R.id.notification_message));
+        assertEquals("New", AppStart.text(dialog, R.id.notification_title));
+        assertEquals("Try it", AppStart.text(dialog, R.id.notification_message));
         click(dialog, R.id.notification_btn);
         assertEquals(LINK, shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals("", stored(SharedPreferencesStorage.NEW_APP_DATA));
