@@ -36,10 +36,12 @@ public class PushTest {
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final ShadowNotificationManager notifications = shadowOf(manager);
 
-    /** Hands a push of type with title "Hi", message "Hello" and extra_data (may be null) to the service. */
+    /** Hands a push of type (may be null) with title "Hi", message "Hello" and extra_data (may be null) to the service. */
     private static void push(String type, String extraData) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("x@fcm.googleapis.com")
-                .addData("push_type", type).addData("title", "Hi").addData("message", "Hello");
+                .addData("title", "Hi").addData("message", "Hello");
+        if (type != null)
+            message.addData("push_type", type);
         if (extraData != null)
             message.addData("extra_data", extraData);
         Robolectric.setupService(MyFcmListenerService.class).onMessageReceived(message.build());
@@ -102,6 +104,10 @@ public class PushTest {
     @Test
     public void otherPushOpensTheLauncher() {
         push("PROMO", null);
+        assertEquals(SplashActivity.class.getName(), tapped().getComponent().getClassName());
+
+        manager.cancelAll();
+        push(null, null);
         assertEquals(SplashActivity.class.getName(), tapped().getComponent().getClassName());
     }
 

@@ -20,6 +20,7 @@ import com.zallalio.periodtracker.activity.SplashActivity;
 import com.zallalio.periodtracker.storage.SharedPreferencesStorage;
 import com.zallalio.periodtracker.util.PhoneManager;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -64,8 +65,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     /**
      * Posts one notification chosen by push_type. NEW_APP links to an app that is not installed,
      * NOTIFICATION opens MainActivity with the text and an optional image, and any other value
-     * opens SplashActivity. push_type must be present, because it is compared without a null
-     * check.
+     * opens SplashActivity, as does a message without push_type.
      */
     private void sendNotification(Map data) {
         String pushType = (String) data.get("push_type");
@@ -94,7 +94,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         String imageUrl = "";
-        if (pushType.equalsIgnoreCase("NEW_APP")) {
+        if ("NEW_APP".equalsIgnoreCase(pushType)) {
             if (data.containsKey("extra_data")) {
                 try {
                     JSONObject jsonObject = new JSONObject((String) data.get("extra_data"));
@@ -111,9 +111,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     // A package already in the stored list is skipped, so each app is announced
                     // only once. It is recorded even when it turns out to be installed, so later
                     // pushes for it stay silent. The list starts as an empty string, so two new
-                    // packages give ", pkg1, pkg2". The match is a substring test on the whole
-                    // list.
-                    if (packageName.length() > 0 && !newAppData.contains(packageName)) {
+                    // packages give ", pkg1, pkg2". The match is against the list's whole entries.
+                    if (packageName.length() > 0 && !Arrays.asList(newAppData.split(", ")).contains(packageName)) {
                         // Add package name to preference
                         newAppData = newAppData + ", " + packageName;
                         SharedPreferencesStorage.setStringValue(getApplicationContext(), SharedPreferencesStorage.RECEIVED_PUSH_APP_DATA, newAppData);
@@ -147,7 +146,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
             }
-        } else if (pushType.equalsIgnoreCase("NOTIFICATION")) {
+        } else if ("NOTIFICATION".equalsIgnoreCase(pushType)) {
             if (data.containsKey("extra_data")) {
                 try {
                     JSONObject jsonObject = new JSONObject((String) data.get("extra_data"));
