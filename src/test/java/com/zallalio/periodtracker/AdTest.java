@@ -7,7 +7,15 @@ import android.widget.*;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.*;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.VideoController;
 import com.zallalio.periodtracker.activity.MainActivity;
+import com.zallalio.periodtracker.util.NativeAdsManager;
 
 import java.lang.reflect.*;
 import java.util.*;
@@ -80,5 +88,67 @@ public class AdTest {
         has(content, TextView.class, R.id.contentad_headline, R.id.contentad_body, R.id.contentad_advertiser);
         has(content, Button.class, R.id.contentad_call_to_action);
         has(content, ImageView.class, R.id.contentad_image, R.id.contentad_logo);
+    }
+
+    /** Set by an ad's view-binding hook, which the SDK calls from setNativeAd. */
+    private final List<NativeAd> bound = new ArrayList<>();
+
+    private static NativeAd.Image image() {
+        return new NativeAd.Image() {
+            public Drawable getDrawable() { return new ColorDrawable(Color.RED); }
+            public Uri getUri() { return null; }
+            public double getScale() { return 1; }
+        };
+    }
+
+    @Test
+    public void adsWithoutOptionalAssetsAreFilledAndBound() throws Exception {
+        View slot = AppStart.binding(AppStart.firstLaunch(AppStart.fromToday(-3))).adView;
+        NativeAppInstallAdView install = slot.findViewById(R.id.ad_app_install);
+        NativeAppInstallAd noRating = new NativeAppInstallAd() {
+            public CharSequence getHeadline() { return "Install"; }
+            public List<NativeAd.Image> getImages() { return new ArrayList<>(); }
+            public CharSequence getBody() { return "Body"; }
+            public NativeAd.Image getIcon() { return image(); }
+            public CharSequence getCallToAction() { return "Get"; }
+            public Double getStarRating() { return null; }
+            public CharSequence getStore() { return "Store"; }
+            public CharSequence getPrice() { return "Free"; }
+            public VideoController getVideoController() { return null; }
+            public Bundle getExtras() { return new Bundle(); }
+            public NativeAd.AdChoicesInfo getAdChoicesInfo() { return null; }
+            public CharSequence getMediationAdapterClassName() { return null; }
+            public void destroy() { }
+            public void performClick(Bundle b) { }
+            public boolean recordImpression(Bundle b) { return false; }
+            public void reportTouchEvent(Bundle b) { }
+            protected Object zzjo() { bound.add(this); return null; }
+        };
+        NativeAdsManager.displayAppInstallAd(noRating, install);
+        assertEquals(0, ((RatingBar) install.findViewById(R.id.appinstall_stars)).getRating(), 0);
+        assertEquals("Store", ((TextView) install.findViewById(R.id.appinstall_store)).getText().toString());
+        assertEquals(Collections.singletonList(noRating), bound);
+
+        NativeContentAdView content = slot.findViewById(R.id.ad_content);
+        NativeContentAd noLogo = new NativeContentAd() {
+            public CharSequence getHeadline() { return "Read"; }
+            public List<NativeAd.Image> getImages() { return new ArrayList<>(); }
+            public CharSequence getBody() { return "Body"; }
+            public NativeAd.Image getLogo() { return null; }
+            public CharSequence getCallToAction() { return "Open"; }
+            public CharSequence getAdvertiser() { return "Maker"; }
+            public VideoController getVideoController() { return null; }
+            public Bundle getExtras() { return new Bundle(); }
+            public NativeAd.AdChoicesInfo getAdChoicesInfo() { return null; }
+            public CharSequence getMediationAdapterClassName() { return null; }
+            public void destroy() { }
+            public void performClick(Bundle b) { }
+            public boolean recordImpression(Bundle b) { return false; }
+            public void reportTouchEvent(Bundle b) { }
+            protected Object zzjo() { bound.add(this); return null; }
+        };
+        NativeAdsManager.displayContentAd(noLogo, content);
+        assertEquals("Maker", ((TextView) content.findViewById(R.id.contentad_advertiser)).getText().toString());
+        assertEquals(Arrays.asList(noRating, noLogo), bound);
     }
 }

@@ -90,8 +90,8 @@ public class NativeAdsManager {
 
     public static void displayAppInstallAd(NativeAppInstallAd appInstallAd, NativeAppInstallAdView adView) {
 
-        // Every asset is read as present, as noted below. A null asset throws and is caught, which
-        // skips setNativeAd and leaves the view unbound.
+        // Every asset but the star rating is read as present, as noted below. A null asset throws
+        // and is caught, which skips setNativeAd and leaves the view unbound.
         try {
             adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
 
@@ -123,10 +123,9 @@ public class NativeAdsManager {
             price.setText(appInstallAd.getPrice());
             adView.setPriceView(price);
 
-            // Set the install view's star rating. Star rating is guaranteed to be present in every app
-            // install ad.
+            // Set the install view's star rating. A missing star rating shows as 0 stars.
             RatingBar stars = adView.findViewById(R.id.appinstall_stars);
-            stars.setRating(appInstallAd.getStarRating().floatValue());
+            stars.setRating(appInstallAd.getStarRating() != null ? appInstallAd.getStarRating().floatValue() : 0);
             adView.setStarRatingView(stars);
 
             // Set the install view's store. Store is guaranteed to be present in every app install ad.
@@ -161,7 +160,7 @@ public class NativeAdsManager {
             if (images.size() > 0) {
                 imageView.setImageDrawable(images.get(0).getDrawable());
             } else {
-                imageView.setImageDrawable(contentAd.getLogo().getDrawable());
+                imageView.setImageDrawable(contentAd.getLogo() != null ? contentAd.getLogo().getDrawable() : null);
             }
             adView.setImageView(imageView);
 
@@ -174,8 +173,9 @@ public class NativeAdsManager {
             adView.setCallToActionView(callToAction);
 
             ImageView logoView = adView.findViewById(R.id.contentad_logo);
-            // The logo also fills its own view, so an ad without images shows it twice.
-            logoView.setImageDrawable(contentAd.getLogo().getDrawable());
+            // The logo also fills its own view, so an ad without images shows it twice. The logo
+            // is optional; without it both stay empty.
+            logoView.setImageDrawable(contentAd.getLogo() != null ? contentAd.getLogo().getDrawable() : null);
             adView.setLogoView(logoView);
 
             TextView advertiser = adView.findViewById(R.id.contentad_advertiser);
