@@ -20,14 +20,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as its host does and reads its calendar. */
 public class AppStart {
-    private static final List<MainActivity> launched = new ArrayList<>();
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     /** A fresh install: the launcher's first-launch date picker set to lastPeriod, then MainActivity. */
     public static MainActivity firstLaunch(String lastPeriod) throws Exception {
@@ -47,16 +46,16 @@ public class AppStart {
     }
 
     private static MainActivity next(SplashActivity splash) {
-        // MainActivity registers with the static EventBus and never leaves it, so the ones of
-        // earlier launches are taken off: only the screen on show answers the app's events.
-        for (MainActivity old : launched)
-            EventBus.getDefault().unregister(old);
+        // The screens of earlier launches are destroyed, which takes them off the static
+        // EventBus: only the screen on show answers the app's events.
+        for (ActivityController<MainActivity> old : launched)
+            old.pause().stop().destroy();
         launched.clear();
         Intent intent = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         launched.add(main);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return main.get();
     }
 
     /** MainActivity's binding, which the binding runtime keeps as the tag of the layout's root. */

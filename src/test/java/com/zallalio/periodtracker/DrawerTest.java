@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zallalio.periodtracker.activity.MainActivity;
 import com.zallalio.periodtracker.databinding.ActivityMainBinding;
+import com.zallalio.periodtracker.databinding.NavHeaderMainBinding;
 import com.zallalio.periodtracker.storage.SharedPreferencesStorage;
 
 import java.io.InputStream;
@@ -118,6 +119,7 @@ public class DrawerTest {
         assertTrue(b.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(1, b.navView.getHeaderCount());
         assertTrue(b.navView.getHeaderView(0).findViewById(R.id.welcome_text).isShown());
+        assertSame(b.getViewModel(), ((NavHeaderMainBinding) b.navView.getHeaderView(0).getTag()).getViewModel());
         for (String title : new String[] {"Share", "Rate"}) {
             ArrayList<View> found = new ArrayList<>();
             b.navView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);

@@ -292,12 +292,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mDrawerToggle.syncState();
         navigationView = activityMainBinding.navView;
-        setNavMenu();
 
         EventBus.getDefault().register(this);
 
         mainViewModel = new MainViewModel(activity);
         activityMainBinding.setViewModel(mainViewModel);
+        // The header binding takes the view model, so the menu is set after it exists.
+        setNavMenu();
 
         // The info dialog appears only when the launching intent's TYPE equals NOTIFICATION,
         // ignoring case. Without the extra, notificationType stays null and the check
@@ -334,6 +335,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         // Cancelling here stops a queued reload from firing into a destroyed activity.
         if (mTimer != null) {
