@@ -98,6 +98,10 @@ public class OptionsTest {
         assertEquals(View.GONE, main.daySymptom2Img.getVisibility());
         assertEquals(View.VISIBLE, main.dayMood5Img.getVisibility());
         assertEquals("cramps", main.dailyContentTextView.getText().toString());
+
+        more = openEditor(AppStart.fromToday(-1));
+        assertFalse(more.checkboxSymptom1.isChecked() || more.checkboxMood5.isChecked());
+        assertEquals("", more.dailyContentEt.getText().toString());
     }
 
     @Test

@@ -721,10 +721,12 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
     // Check daily record
     public void checkDailyData(String saveDate) {
         // Fills the editor from the stored diary for this date and sets isEdit and the diaryData
-        // field, which onClickSave uses for the id and date. It only checks boxes and sets text,
-        // never clearing them, so the editor keeps whatever it held before unless it was reset
-        // first.
+        // field, which onClickSave uses for the id and date. The editor is cleared first, so
+        // nothing from the day edited before shows or is saved under this date.
         try {
+            activity.resetCheckBox();
+            activity.dailyContentEditText.setText("");
+
             // Query the diary records of a specified date.
             diaryData = DiaryBean.queryDiaryData(activity, saveDate);
 
@@ -946,8 +948,7 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closes the editor without saving and clears the checkboxes, because
-                // checkDailyData never unchecks them.
+                // Closes the editor without saving and clears the checkboxes.
                 MainActivity.hideKeyboard(activity);
                 moreLayoutVisibility.set(View.GONE);
                 activity.resetCheckBox();
