@@ -21,7 +21,6 @@ import com.zallalio.periodtracker.storage.SharedPreferencesStorage;
 import com.zallalio.periodtracker.util.PhoneManager;
 
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -32,10 +31,6 @@ import org.json.JSONObject;
  */
 public class MyFcmListenerService extends FirebaseMessagingService {
 
-    /**
-     * TAG, blocker, notificationManager, ACTION_NOTIFICATION, notifyID, notificationChannelName
-     * and notificationChannelId are fields of this service.
-     */
     private static final String TAG = "MyFcmListenerService";
     private static Object blocker = new Object();
     private NotificationManager notificationManager;
@@ -55,11 +50,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        final String from = remoteMessage.getFrom();
-        Map map = remoteMessage.getData();
-
-        Iterator iter = map.keySet().iterator();
-        sendNotification(map);
+        sendNotification(remoteMessage.getData());
     }
 
     /**
