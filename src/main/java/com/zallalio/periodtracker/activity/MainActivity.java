@@ -113,9 +113,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         backPressed = 0;
 
         sdf = new SimpleDateFormat("yyyy-MM-dd");
-        nativeAppInstallAdView = (NativeAppInstallAdView) activityMainBinding.adView.findViewById(R.id.ad_app_install);
-        nativeContentAdView = (NativeContentAdView) activityMainBinding.adView.findViewById(R.id.ad_content);
-        unifiedNativeAdView = (UnifiedNativeAdView) activityMainBinding.adView.findViewById(R.id.ad_unified);
+        nativeAppInstallAdView = activityMainBinding.adView.findViewById(R.id.ad_app_install);
+        nativeContentAdView = activityMainBinding.adView.findViewById(R.id.ad_content);
+        unifiedNativeAdView = activityMainBinding.adView.findViewById(R.id.ad_unified);
 
         adLoader = new AdLoader.Builder(this, getString(R.string.admob_home_native))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -204,13 +204,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (getIntent().hasExtra("IMAGE_URL"))
             notificationImage = getIntent().getStringExtra("IMAGE_URL");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView title = (TextView) toolbar.findViewById(R.id.title);
+        TextView title = toolbar.findViewById(R.id.title);
         title.setText(getString(R.string.app_name));
 
         activityMainBinding.btnPrev.setOnClickListener(this);
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .withIconAnimation(false)
                     .withDialogAnimation(true)
                     .setPositiveText(getString(R.string.download_now))
-                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
@@ -672,11 +672,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View customTitleView = layoutInflater.inflate(R.layout.notification_dialog, null);
         builder.setView(customTitleView);
 
-        ImageView notificationImageView = (ImageView) customTitleView.findViewById(R.id.notification_img);
-        TextView titleTextView = (TextView) customTitleView.findViewById(R.id.notification_title);
-        TextView messageTextView = (TextView) customTitleView.findViewById(R.id.notification_message);
+        ImageView notificationImageView = customTitleView.findViewById(R.id.notification_img);
+        TextView titleTextView = customTitleView.findViewById(R.id.notification_title);
+        TextView messageTextView = customTitleView.findViewById(R.id.notification_message);
 
-        TextView positiveTextView = (TextView) customTitleView.findViewById(R.id.positive_txt);
+        TextView positiveTextView = customTitleView.findViewById(R.id.positive_txt);
         View positiveRelativeLayout = customTitleView.findViewById(R.id.notification_btn);
         customTitleView.findViewById(R.id.cancel_btn).setVisibility(View.GONE);
 
@@ -725,13 +725,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             View customTitleView = layoutInflater.inflate(R.layout.notification_dialog, null);
             builder.setView(customTitleView);
 
-            ImageView notificationImageView = (ImageView) customTitleView.findViewById(R.id.notification_img);
+            ImageView notificationImageView = customTitleView.findViewById(R.id.notification_img);
 
-            TextView titleTextView = (TextView) customTitleView.findViewById(R.id.notification_title);
-            TextView messageTextView = (TextView) customTitleView.findViewById(R.id.notification_message);
+            TextView titleTextView = customTitleView.findViewById(R.id.notification_title);
+            TextView messageTextView = customTitleView.findViewById(R.id.notification_message);
 
-            TextView positiveTextView = (TextView) customTitleView.findViewById(R.id.positive_txt);
-            TextView negativeTextView = (TextView) customTitleView.findViewById(R.id.negative_txt);
+            TextView positiveTextView = customTitleView.findViewById(R.id.positive_txt);
+            TextView negativeTextView = customTitleView.findViewById(R.id.negative_txt);
             View positiveRelativeLayout = customTitleView.findViewById(R.id.notification_btn);
             View negativeRelativeLayout = customTitleView.findViewById(R.id.cancel_btn);
 
@@ -800,9 +800,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .withIconAnimation(false)
                     .withDialogAnimation(true)
                     .setPositiveText(getString(R.string.rating))
-                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             SharedPreferencesStorage.setBooleanValue(activity, "IS_RATE", true);
                             dialog.dismiss();
 
@@ -818,9 +818,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     })
                     .setNegativeText(getString(R.string.not_now))
-                    .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             SharedPreferencesStorage.setIntValue(activity, "RATE_COUNT", 0);
                             dialog.dismiss();
                         }

@@ -93,7 +93,7 @@ public class NativeAdsManager {
         // Every asset but the star rating is read as present, as noted below. A null asset throws
         // and is caught, which skips setNativeAd and leaves the view unbound.
         try {
-            adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+            adView.setMediaView(adView.findViewById(R.id.appinstall_media));
 
             // Set the install view's headline. Headline is guaranteed to be present in every app install
             // ad.

@@ -535,9 +535,9 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                     View view = activity.getLayoutInflater().inflate(R.layout.option_layout, null);
                     builder.setView(view);
 
-                    CustomButtonView btnStartEnd = (CustomButtonView) view.findViewById(R.id.btn_start_end);
-                    CustomButtonView btnMore = (CustomButtonView) view.findViewById(R.id.btn_more);
-                    CustomButtonView btnDelete = (CustomButtonView) view.findViewById(R.id.btn_delete);
+                    CustomButtonView btnStartEnd = view.findViewById(R.id.btn_start_end);
+                    CustomButtonView btnMore = view.findViewById(R.id.btn_more);
+                    CustomButtonView btnDelete = view.findViewById(R.id.btn_delete);
 
                     // If the selected date - latest period record start date > 7 days, hide the period start/end button.
                     int startNextDayDiff = DateCalculationUtil.getDayDifference(actualPeriodDate.startDate, selectedDate);
@@ -673,9 +673,9 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                 View view = activity.getLayoutInflater().inflate(R.layout.option_layout, null);
                 builder.setView(view);
 
-                CustomButtonView btnStartEnd = (CustomButtonView) view.findViewById(R.id.btn_start_end);
-                CustomButtonView btnMore = (CustomButtonView) view.findViewById(R.id.btn_more);
-                CustomButtonView btnDelete = (CustomButtonView) view.findViewById(R.id.btn_delete);
+                CustomButtonView btnStartEnd = view.findViewById(R.id.btn_start_end);
+                CustomButtonView btnMore = view.findViewById(R.id.btn_more);
+                CustomButtonView btnDelete = view.findViewById(R.id.btn_delete);
 
                 // Past periods cannot be started or ended here, so hide the button.
                 btnStartEnd.setVisibility(View.GONE);
@@ -818,8 +818,8 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
             View view = activity.getLayoutInflater().inflate(R.layout.option_layout, null);
             builder.setView(view);
 
-            CustomButtonView btnStartEnd = (CustomButtonView) view.findViewById(R.id.btn_start_end);
-            CustomButtonView btnMore = (CustomButtonView) view.findViewById(R.id.btn_more);
+            CustomButtonView btnStartEnd = view.findViewById(R.id.btn_start_end);
+            CustomButtonView btnMore = view.findViewById(R.id.btn_more);
 
             final AlertDialog dialog = builder.create();
             dialog.show();
