@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The first record is inserted only while IS_NEW_INSTALL is set. initialData clears the
         // flag only after a successful insert.
-        if (SharedPreferencesStorage.getBooleanValue(activity, "IS_NEW_INSTALL"))
+        if (SharedPreferencesStorage.getBooleanValue(activity, SharedPreferencesStorage.IS_NEW_INSTALL))
             initialData();
 
         monthDayTextView.setText(DateCalculationUtil.getDayMonth(activity,
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (notificationType != null && notificationType.equalsIgnoreCase("NOTIFICATION"))
             infoNotificationDialog();
 
-        String newAppData = SharedPreferencesStorage.getStringValue(activity, "NEW_APP_DATA");
+        String newAppData = SharedPreferencesStorage.getStringValue(activity, SharedPreferencesStorage.NEW_APP_DATA);
         if (newAppData.length() > 0)
             newAppNotificationDialog(newAppData);
 
@@ -314,12 +314,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // second, and the dialog appears from the third launch on. "Not now" resets the count to
         // 0, which buys two more quiet launches. "Rate" sets IS_RATE, which ends the prompting for
         // good.
-        if (!SharedPreferencesStorage.getBooleanValue(activity, "IS_RATE")) {
-            int count = SharedPreferencesStorage.getIntValue(activity, "RATE_COUNT");
+        if (!SharedPreferencesStorage.getBooleanValue(activity, SharedPreferencesStorage.IS_RATE)) {
+            int count = SharedPreferencesStorage.getIntValue(activity, SharedPreferencesStorage.RATE_COUNT);
 
             if (count < 2)
-                SharedPreferencesStorage.setIntValue(activity, "RATE_COUNT", ++count);
-            else if (count == 2 || count > 2)
+                SharedPreferencesStorage.setIntValue(activity, SharedPreferencesStorage.RATE_COUNT, ++count);
+            else if (count >= 2)
                 rateAppDialog();
         }
 
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initialData() {
         try {
-            String lastDate = SharedPreferencesStorage.getStringValue(activity, "LAST_PERIOD_DATE");
+            String lastDate = SharedPreferencesStorage.getStringValue(activity, SharedPreferencesStorage.LAST_PERIOD_DATE);
             Calendar cal = Calendar.getInstance();
             // If the stored date is missing or not in yyyy-MM-dd form, parse throws. Nothing is
             // inserted, and IS_NEW_INSTALL stays set, so the seeding is tried again on the next
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Date futureDate = cal.getTime();
 
             PeriodRecordBean.insertPeriodRecord(activity, lastDate, sdf.format(futureDate));
-            SharedPreferencesStorage.setBooleanValue(activity, "IS_NEW_INSTALL", false);
+            SharedPreferencesStorage.setBooleanValue(activity, SharedPreferencesStorage.IS_NEW_INSTALL, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -769,7 +769,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     // NEW_APP_DATA is cleared even if opening the link failed. Either button
                     // therefore stops the dialog from reappearing.
-                    SharedPreferencesStorage.setStringValue(activity, "NEW_APP_DATA", "");
+                    SharedPreferencesStorage.setStringValue(activity, SharedPreferencesStorage.NEW_APP_DATA, "");
                     dialog.dismiss();
 
                 }
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             negativeRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    SharedPreferencesStorage.setStringValue(activity, "NEW_APP_DATA", "");
+                    SharedPreferencesStorage.setStringValue(activity, SharedPreferencesStorage.NEW_APP_DATA, "");
                     dialog.dismiss();
                 }
             });
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            SharedPreferencesStorage.setBooleanValue(activity, "IS_RATE", true);
+                            SharedPreferencesStorage.setBooleanValue(activity, SharedPreferencesStorage.IS_RATE, true);
                             dialog.dismiss();
 
                             final String appPackageName = getPackageName();
@@ -821,7 +821,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            SharedPreferencesStorage.setIntValue(activity, "RATE_COUNT", 0);
+                            SharedPreferencesStorage.setIntValue(activity, SharedPreferencesStorage.RATE_COUNT, 0);
                             dialog.dismiss();
                         }
                     }).show();
