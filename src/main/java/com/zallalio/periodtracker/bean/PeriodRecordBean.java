@@ -56,7 +56,7 @@ public class PeriodRecordBean {
     /**
      * The id is bound as text and matched through the INTEGER column's affinity.
      */
-    public static void updatePriodRecord(Context context, int id, String start, String end){
+    public static void updatePeriodRecord(Context context, int id, String start, String end){
         SQLiteDatabase db = openDatabase(context);
         SQLiteStatement statement = null;
 

@@ -477,12 +477,12 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                 // branch.
                 if (lastNextDayDiff <= 15) {
                     // Query the most recent period record.
-                    ActualPeriodDate actualPeriodDate1 = PeriodRecordBean.queryLatestRecord(activity);
+                    ActualPeriodDate latestRecord = PeriodRecordBean.queryLatestRecord(activity);
 
-                    String startDate1 = actualPeriodDate1.getStartDate();
-                    String endDate2 = actualPeriodDate1.getEndDate();
+                    String latestStartDate = latestRecord.getStartDate();
+                    String latestEndDate = latestRecord.getEndDate();
 
-                    Calendar startCalendar2 = Calendar.getInstance();
+                    Calendar scanCalendar = Calendar.getInstance();
 
                     // Used for whether to display the delete button, determines if the selected date exists between the start and end dates of the period.
                     boolean isDelete = false;
@@ -491,20 +491,20 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                     // match, so a date more than nine days after the start is never treated as
                     // inside the period. targetId changes only on a match.
                     for (int m = 0; m < 10; m++) {
-                        startCalendar2.setTime(sdf.parse(startDate1));
+                        scanCalendar.setTime(sdf.parse(latestStartDate));
 
                         if (m != 0) {
                             // Add 1 day each time.
-                            startCalendar2.add(Calendar.DAY_OF_MONTH, m);
+                            scanCalendar.add(Calendar.DAY_OF_MONTH, m);
                         }
 
-                        Date nextDate1 = startCalendar2.getTime();
+                        Date nextDate = scanCalendar.getTime();
 
-                        String spliceDate1 = sdf.format(nextDate1);
+                        String spliceDate = sdf.format(nextDate);
 
                         // If the selected date lies within the period.
-                        if (spliceDate1.equalsIgnoreCase(selectedDate)) {
-                            targetId = (int) actualPeriodDate1.getId();
+                        if (spliceDate.equalsIgnoreCase(selectedDate)) {
+                            targetId = (int) latestRecord.getId();
 
                             isDelete = true;
 
@@ -512,18 +512,18 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                         }
 
                         // Stop at the end date of the period.
-                        if (spliceDate1.equalsIgnoreCase(endDate2)) {
+                        if (spliceDate.equalsIgnoreCase(latestEndDate)) {
                             break;
                         }
                     }
 
                     // Get today's date in Date format.
-                    Date currentDate1 = Calendar.getInstance().getTime();
+                    Date currentDate = Calendar.getInstance().getTime();
                     // Today is formatted and parsed back to drop the time of day, so a long press
                     // on today (parsed at midnight) is not after it and still opens the dialog.
                     // This check runs after the scan, so targetId may already have changed when it
                     // returns.
-                    String currentSpliceDate = sdf.format(currentDate1);
+                    String currentSpliceDate = sdf.format(currentDate);
 
                     // If the selected date > today's date, do not continue.
                     if (selectDate.after(sdf.parse(currentSpliceDate))) {
@@ -565,7 +565,7 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                         btnStartEnd.setOnClickListener(new CustomButtonView.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PeriodRecordBean.updatePriodRecord(activity, (int) actualPeriodDate.getId(), actualPeriodDate.getStartDate(), selectedDate);
+                                PeriodRecordBean.updatePeriodRecord(activity, (int) actualPeriodDate.getId(), actualPeriodDate.getStartDate(), selectedDate);
                                 dialog.dismiss();
 
                                 // Send an event to refresh the calendar.
@@ -615,10 +615,10 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                     calendar.add(Calendar.DAY_OF_YEAR, 1);
                     // Formatted and parsed back to midnight, so tomorrow itself (parsed at
                     // midnight) is not before it.
-                    Date minDate2 = sdf.parse(sdf.format(calendar.getTime()));
+                    Date tomorrowDate = sdf.parse(sdf.format(calendar.getTime()));
 
                     // If the selected date is before tomorrow's date, proceed; otherwise, do not continue.
-                    if (selectDate.before(minDate2)) {
+                    if (selectDate.before(tomorrowDate)) {
                         // Set the period after 15 days.
                         after15Days(selectedDate);
                     }
@@ -628,41 +628,41 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                 // Query all period records in descending order by start date.
                 List<ActualPeriodDate> recordList = PeriodRecordBean.queryRecordByDesc(activity);
 
-                List<ActualPeriodDate> recordList2 = new ArrayList<>();
+                List<ActualPeriodDate> olderRecordList = new ArrayList<>();
                 // Index 0 of the descending list is the latest record, which the branch above
                 // handles. Every older record, down to the oldest, is scanned.
                 for (int j = 1; j < recordList.size(); j++) {
-                    recordList2.add(recordList.get(j));
+                    olderRecordList.add(recordList.get(j));
                 }
 
                 // Used for whether to display the delete button, determines if the selected date exists between the start and end dates of the period.
                 boolean isDelete = false;
-                for (int k = 0; k < recordList2.size(); k++) {
-                    ActualPeriodDate actualPeriodDate1 = recordList2.get(k);
-                    String startDate2 = actualPeriodDate1.getStartDate();
-                    String endDate2 = actualPeriodDate1.getEndDate();
-                    Calendar startCalendar2 = Calendar.getInstance();
+                for (int k = 0; k < olderRecordList.size(); k++) {
+                    ActualPeriodDate olderRecord = olderRecordList.get(k);
+                    String olderStartDate = olderRecord.getStartDate();
+                    String olderEndDate = olderRecord.getEndDate();
+                    Calendar scanCalendar = Calendar.getInstance();
 
                     // Same ten-day scan as above. The break leaves only this inner loop, so the
                     // remaining records are still scanned.
                     for (int l = 0; l < 10; l++) {
-                        startCalendar2.setTime(sdf.parse(startDate2));
+                        scanCalendar.setTime(sdf.parse(olderStartDate));
 
                         if (l != 0) {
                             // Add 1 day each time.
-                            startCalendar2.add(Calendar.DAY_OF_MONTH, l);
+                            scanCalendar.add(Calendar.DAY_OF_MONTH, l);
                         }
 
-                        Date nextDate1 = startCalendar2.getTime();
+                        Date nextDate = scanCalendar.getTime();
 
-                        String spliceDate1 = sdf.format(nextDate1);
+                        String spliceDate = sdf.format(nextDate);
 
-                        if (spliceDate1.equalsIgnoreCase(selectedDate)) {
-                            targetId = (int) actualPeriodDate1.getId();
+                        if (spliceDate.equalsIgnoreCase(selectedDate)) {
+                            targetId = (int) olderRecord.getId();
                             isDelete = true;
 
                             break;
-                        } else if (spliceDate1.equalsIgnoreCase(endDate2)) {
+                        } else if (spliceDate.equalsIgnoreCase(olderEndDate)) {
                             // Stop at the end date of this period.
                             break;
                         }
@@ -888,7 +888,6 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
             // posted, so the handlers read the new date.
             dailyDataDay = selectedDate;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
             // selectTime is local midnight of the selected day; DateUtils.isToday compares
             // calendar days in the default time zone, so the time of day does not matter.
@@ -1072,10 +1071,10 @@ public class MainViewModel extends BaseObservable implements CalendarView.OnCale
                     moreLayoutVisibility.set(View.GONE);
 
                     // Send an event to refresh the daily layout.
-                    SyncDataEvent syncDataEvent3 = new SyncDataEvent("IS_UPDATE_DAILY", "isSuccess");
+                    SyncDataEvent syncDataEvent = new SyncDataEvent("IS_UPDATE_DAILY", "isSuccess");
                     // Reached only when the write succeeded; on an exception the editor stays
                     // open, while the finally still hides the keyboard and the loading view.
-                    EventBus.getDefault().post(syncDataEvent3);
+                    EventBus.getDefault().post(syncDataEvent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
